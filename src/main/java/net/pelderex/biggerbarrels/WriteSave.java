@@ -1,0 +1,91 @@
+package net.pelderex.biggerbarrels;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
+
+@SuppressWarnings("all")
+public class WriteSave implements Serializable {
+    /**
+     * Position to slot index to ItemStack.serialize map; empty slots are omitted.
+     */
+    public HashMap<VectorPos, HashMap<Integer, Map<String, Object>>> barrels;
+
+    WriteSave(){
+        barrels = new HashMap<>();
+    }
+
+    public static void writeSave(String path, Save save){
+        WriteSave sSave = new WriteSave();
+        sSave.barrels = new HashMap<>();
+
+        for(Map.Entry<Vector, Inventory> entry : save.barrels.entrySet()){
+            HashMap<Integer, Map<String, Object>> barrelContents = new HashMap<>();
+
+            ItemStack[] inventoryContents = entry.getValue().getContents();
+
+            // Assumes every inventory has 54 slots, matching createInventory in Save and loadSave.
+            for(int i = 0; i < 54; i++){
+                if(inventoryContents[i] == null) continue;
+                barrelContents.put(i, inventoryContents[i].serialize());
+            }
+
+            sSave.barrels.put(VectorPos.fromVector(entry.getKey()), barrelContents);
+        }
+
+        try {
+            // Streams are not closed if writeObject throws; errors are only printed, leaving the
+            // old or a partial file.
+            FileOutputStream f = new FileOutputStream(new File(path));
+            ObjectOutputStream o = new ObjectOutputStream(f);
+            o.writeObject(sSave);
+
+            o.close();
+            f.close();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static Save loadSave(String path) {
+        try {
+            FileInputStream fi = new FileInputStream(new File(path));
+            ObjectInputStream oi = new ObjectInputStream(fi);
+
+            // Java serialization of WriteSave; renaming or changing this class or VectorPos can
+            // make old files unreadable.
+            WriteSave sSave = (WriteSave)oi.readObject();
+
+            oi.close();
+            fi.close();
+
+            Save save = new Save();
+
+            for(Map.Entry<VectorPos, HashMap<Integer, Map<String, Object>>> entry : sSave.barrels.entrySet()){
+                Inventory inv = Bukkit.createInventory(null, 54, "Barrel");
+                // Restores items into their original slot indexes.
+                for(Map.Entry<Integer, Map<String, Object>> entry2 : entry.getValue().entrySet()) inv.setItem(entry2.getKey(), ItemStack.deserialize(entry2.getValue()));
+                save.barrels.put(entry.getKey().toVector(), inv);
+            }
+
+            return save;
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        // Any failure, including a first run with no file, returns an empty Save, and the next
+        // save overwrites the file.
+        return new Save();
+    }
+}
