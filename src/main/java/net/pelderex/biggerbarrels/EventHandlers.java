@@ -53,6 +53,7 @@ public class EventHandlers implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent event){
+        if(event.isCancelled()) return;
         if(event.getBlock().getType() != Material.BARREL) return;
         Block bar = event.getBlock();
         Inventory barrel = BiggerBarrels.getWorlds().get(bar.getWorld()).barrels.get(bar.getLocation().toVector());

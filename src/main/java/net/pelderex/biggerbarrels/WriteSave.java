@@ -13,6 +13,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
+import org.bukkit.util.io.BukkitObjectInputStream;
+import org.bukkit.util.io.BukkitObjectOutputStream;
 
 @SuppressWarnings("all")
 public class WriteSave implements Serializable {
@@ -43,15 +45,9 @@ public class WriteSave implements Serializable {
             sSave.barrels.put(VectorPos.fromVector(entry.getKey()), barrelContents);
         }
 
-        try {
-            // Streams are not closed if writeObject throws; errors are only printed, leaving the
-            // old or a partial file.
-            FileOutputStream f = new FileOutputStream(new File(path));
-            ObjectOutputStream o = new ObjectOutputStream(f);
+        // Errors are only printed, leaving the old or a partial file.
+        try (FileOutputStream f = new FileOutputStream(new File(path)); ObjectOutputStream o = new BukkitObjectOutputStream(f)) {
             o.writeObject(sSave);
-
-            o.close();
-            f.close();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -59,16 +55,10 @@ public class WriteSave implements Serializable {
     }
 
     public static Save loadSave(String path) {
-        try {
-            FileInputStream fi = new FileInputStream(new File(path));
-            ObjectInputStream oi = new ObjectInputStream(fi);
-
+        try (FileInputStream fi = new FileInputStream(new File(path)); ObjectInputStream oi = new BukkitObjectInputStream(fi)) {
             // Java serialization of WriteSave; renaming or changing this class or VectorPos can
             // make old files unreadable.
             WriteSave sSave = (WriteSave)oi.readObject();
-
-            oi.close();
-            fi.close();
 
             Save save = new Save();
 
@@ -83,9 +73,10 @@ public class WriteSave implements Serializable {
         }
         catch (Exception e){
             e.printStackTrace();
+            new File(path).renameTo(new File(path + ".corrupt"));
         }
-        // Any failure, including a first run with no file, returns an empty Save, and the next
-        // save overwrites the file.
+        // Any failure, including a first run with no file, returns an empty Save; a file that
+        // fails to load is kept as .corrupt.
         return new Save();
     }
 }

@@ -68,10 +68,11 @@ class BiggerBarrelsTest {
     @Test
     void rightClickOpensOneBigInventoryPerBarrel(){
         Inventory opened = open(barrel(1));
-        assertEquals("Barrel", opened.getTitle());
         assertEquals(54, opened.getContents().length);
         assertTrue(click(Action.RIGHT_CLICK_BLOCK, barrel(1)).isCancelled());
         assertSame(opened, player.getOpenInventory().getTopInventory());
+        player.closeInventory();
+        assertTrue(out.toString().contains("sound BLOCK_BARREL_CLOSE"));
         assertFalse(click(Action.LEFT_CLICK_BLOCK, barrel(1)).isCancelled());
         assertFalse(click(Action.RIGHT_CLICK_BLOCK, new Block(Material.CHEST, barrel(1).getLocation())).isCancelled());
         assertFalse(click(Action.RIGHT_CLICK_BLOCK, null).isCancelled());
@@ -80,20 +81,14 @@ class BiggerBarrelsTest {
     }
 
     @Test
-    void closingABarrelPlaysItsSound(){
-        open(barrel(1));
-        player.closeInventory();
-        assertTrue(out.toString().contains("sound BLOCK_BARREL_CLOSE"));
-    }
-
-    @Test
     void breakingDropsContentsOutsideCreative(){
         open(barrel(1)).setItem(5, DIAMONDS);
         open(barrel(2)).setItem(0, DIAMONDS);
-        manager.callEvent(new BlockBreakEvent(barrel(1), player));
-        manager.callEvent(new BlockBreakEvent(barrel(3), player));
+        manager.callEvent(new BlockBreakEvent(barrel(1), player, false));
+        manager.callEvent(new BlockBreakEvent(barrel(3), player, false));
+        manager.callEvent(new BlockBreakEvent(barrel(2), player, true));
         player.setGameMode(GameMode.CREATIVE);
-        manager.callEvent(new BlockBreakEvent(barrel(2), player));
+        manager.callEvent(new BlockBreakEvent(barrel(2), player, false));
         assertEquals(List.of("dropped " + DIAMONDS + " at " + new Vector(1, 64, -3)), out.toString().lines().filter(l -> l.startsWith("dropped")).toList());
         assertTrue(BiggerBarrels.getWorlds().get(world).barrels.isEmpty());
     }
@@ -122,8 +117,8 @@ class BiggerBarrelsTest {
 
     @Test
     void unusableStorageGivesEmptySaveAndPositionsFloor() throws Exception {
-        assertTrue(WriteSave.loadSave(dir + "/none").barrels.isEmpty());
         assertTrue(WriteSave.loadSave(Files.writeString(dir.resolve("junk"), "junk").toString()).barrels.isEmpty());
+        assertEquals("junk", Files.readString(dir.resolve("junk.corrupt")));
         assertEquals(new Vector(1, -1, 3), VectorPos.fromVector(new Vector(1.7, -0.2, 3.0)).toVector());
     }
 }

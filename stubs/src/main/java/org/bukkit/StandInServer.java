@@ -38,15 +38,13 @@ public class StandInServer {
                 switch(w[0]){
                     case "click" -> {
                         player.setSneaking(line.endsWith(" sneak"));
-                        PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(world, w));
-                        manager.callEvent(event);
-                        if(!event.isCancelled()) System.out.println("not cancelled: vanilla interaction goes ahead");
+                        manager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(world, w)));
                     }
                     case "put" -> player.getOpenInventory().getTopInventory().setItem(Integer.parseInt(w[1]), new ItemStack(Material.valueOf(w[2]), Integer.parseInt(w[3])));
                     case "close" -> player.closeInventory();
                     case "break" -> {
                         player.setGameMode(line.endsWith(" creative") ? GameMode.CREATIVE : GameMode.SURVIVAL);
-                        manager.callEvent(new BlockBreakEvent(block(world, w), player));
+                        manager.callEvent(new BlockBreakEvent(block(world, w), player, false));
                     }
                     case "load" -> {
                         Bukkit.getWorlds().add(world = new World(new File(w[1])));

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: items here have no meta.
+package org.bukkit.util.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+public class BukkitObjectInputStream extends ObjectInputStream {
+    public BukkitObjectInputStream(InputStream in) throws IOException { super(in); }
+}
