@@ -29,7 +29,6 @@ public class WriteSave implements Serializable {
 
     public static void writeSave(String path, Save save){
         WriteSave sSave = new WriteSave();
-        sSave.barrels = new HashMap<>();
 
         for(Map.Entry<Vector, Inventory> entry : save.barrels.entrySet()){
             HashMap<Integer, Map<String, Object>> barrelContents = new HashMap<>();
