@@ -44,7 +44,7 @@ public class EventHandlers implements Listener {
     }
 
     @EventHandler
-    public void onWorldCreate(WorldInitEvent event){
+    public void onWorldInit(WorldInitEvent event){
         // Worlds loaded in onEnable already have a Save; reloading here would replace live
         // inventories with the disk copy.
         if(BiggerBarrels.getWorlds().containsKey(event.getWorld())) return;
@@ -66,8 +66,8 @@ public class EventHandlers implements Listener {
 
         // In creative the stored items are discarded, not dropped, but the entry is still removed.
         if(event.getPlayer().getGameMode() == GameMode.CREATIVE) return;
-        for(var i : itemsToDrop){
-            if(i != null) bar.getWorld().dropItemNaturally(bar.getLocation(), i);
+        for(var item : itemsToDrop){
+            if(item != null) bar.getWorld().dropItemNaturally(bar.getLocation(), item);
         }
     }
 

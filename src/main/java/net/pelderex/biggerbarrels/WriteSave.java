@@ -64,7 +64,7 @@ public class WriteSave implements Serializable {
             for(Map.Entry<VectorPos, HashMap<Integer, Map<String, Object>>> entry : sSave.barrels.entrySet()){
                 Inventory inv = Bukkit.createInventory(null, 54, "Barrel");
                 // Restores items into their original slot indexes.
-                for(Map.Entry<Integer, Map<String, Object>> entry2 : entry.getValue().entrySet()) inv.setItem(entry2.getKey(), ItemStack.deserialize(entry2.getValue()));
+                for(Map.Entry<Integer, Map<String, Object>> slot : entry.getValue().entrySet()) inv.setItem(slot.getKey(), ItemStack.deserialize(slot.getValue()));
                 save.barrels.put(entry.getKey().toVector(), inv);
             }
 
